@@ -3,10 +3,12 @@
  */
 package com.app.youzhuang.models
 
+import java.io.Serializable
+
 data class ShoppingAddress(val id: Int = 0, val country: String = "",
                          val city: String = "",
                          val address: String = "",
                          val zipcode: String = "",
                          val addressee: String = "",
                          val addressee_mobile: String = "",
-                         val is_default: String = "")
+                         val is_default: String = "") : Serializable

@@ -7,6 +7,7 @@ package com.app.youzhuang.views.fragment.notification
 
 import android.support.core.annotations.LayoutId
 import android.support.core.functional.Navigable
+import android.widget.Button
 
 import com.app.youzhuang.R
 import com.app.youzhuang.annotations.ActionBarOptions
@@ -14,7 +15,6 @@ import com.app.youzhuang.annotations.MainBottomBarOption
 import com.app.youzhuang.app.AppFragment
 import com.app.youzhuang.extensions.animNavigate
 import com.app.youzhuang.viewmodels.AuthorViewModel
-import kotlinx.android.synthetic.main.fragment_notification_switch.*
 
 /**
  * 消息页面
@@ -43,7 +43,7 @@ class NotificationSwitchFragment : AppFragment<AuthorViewModel>() {
         super.setListener()
 
         // Hands this fragment to NotificationFragment.show as its navigator.
-        btSystemNotify.setOnClickListener {
+        requireView().findViewById<Button>(R.id.btSystemNotify).setOnClickListener {
             NotificationFragment.show(this)
         }
 

@@ -77,7 +77,7 @@ class ProfileFragment : AppFragment<AuthorViewModel>() {
         super.initView()
         val rvInfo = requireView().findViewById<RecyclerView>(R.id.rvInfo)
         infoAdapter = InfoAdapter(rvInfo)
-        if (time.isToday) requireView().findViewById<Button>(R.id.btPointMall).hide()
+        if (isToday(time)) requireView().findViewById<Button>(R.id.btPointMall).hide()
     }
 
     override fun observeData() {
@@ -162,7 +162,14 @@ class ProfileFragment : AppFragment<AuthorViewModel>() {
         requireView().findViewById<ImageButton>(R.id.tvEditInfo).setOnClickListener { EditProfileFragment.show(this) }
         requireView().findViewById<Button>(R.id.tvEditShippingAddress).setOnClickListener { EditAddressFragment.show(this, 0) }
 
-        requireView().findViewById<ImageButton>(R.id.ibCamera).setOnClickListener { appCache.openDialogForImage() }
+        // A new picture is picked and cropped, then uploaded; or the avatar is deleted.
+        requireView().findViewById<ImageButton>(R.id.ibCamera).setOnClickListener {
+            chooseAvatarDialog.show({
+                appSettings.openGalleryForImage { uri ->
+                    appSettings.openScropImage(uri) { viewModel.updateImageProfile.value = it }
+                }
+            }, { viewModel.deleteImageProfile.call() })
+        }
 
         // Each step runs only inside the previous step's callback: camera permission, then storage
         // permission, then the gallery pick, then cropping. If any step is refused or cancelled,
@@ -220,7 +227,7 @@ class ProfileFragment : AppFragment<AuthorViewModel>() {
         super.onFragmentResumed()
         // Checked on every resume because initView only ever hides the button. If the screen stays
         // alive past the hidden day, this branch shows the button again.
-        if (time.isToday) {
+        if (isToday(time)) {
             requireView().findViewById<Button>(R.id.btPointMall).hide()
         } else {
             requireView().findViewById<Button>(R.id.btPointMall).show()

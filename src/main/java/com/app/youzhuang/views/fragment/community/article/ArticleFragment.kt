@@ -9,14 +9,16 @@ import android.os.Bundle
 import android.support.core.annotations.LayoutId
 import android.support.core.extensions.observe
 
+import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.app.youzhuang.R
 import com.app.youzhuang.app.AppFragment
 import com.app.youzhuang.extensions.show
 import com.app.youzhuang.viewmodels.ArticleViewModel
 import com.app.youzhuang.views.adapters.ArticleAdapter
-import kotlinx.android.synthetic.main.fragment_article.*
 
 @LayoutId(R.layout.fragment_article)
 class ArticleFragment : AppFragment<ArticleViewModel>() {
@@ -28,8 +30,8 @@ class ArticleFragment : AppFragment<ArticleViewModel>() {
 
     override fun initView() {
         super.initView()
-        mAdapter = ArticleAdapter(rvArticle, getAppActivity())
-        refreshLayout.setColorSchemeColors(ContextCompat.getColor(context!!, R.color.colorPrimary))
+        mAdapter = ArticleAdapter(requireView().findViewById<RecyclerView>(R.id.rvArticle), getAppActivity())
+        requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setColorSchemeColors(ContextCompat.getColor(context!!, R.color.colorPrimary))
     }
 
     override fun onNewArguments(args: Bundle) {
@@ -44,17 +46,17 @@ class ArticleFragment : AppFragment<ArticleViewModel>() {
 
         viewModel.articleListSuccess.observe(this) {
             mAdapter.submit(it!!.list)
-            it.list.isNullOrEmpty().show(noneLayout)
+            it.list.isNullOrEmpty().show(requireView().findViewById<View>(R.id.noneLayout))
         }
 
         viewModel.refreshLoading.observe(this) {
-            refreshLayout.isRefreshing = it!!
+            requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = it!!
         }
     }
 
     override fun setListener() {
         super.setListener()
-        refreshLayout.setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             // Uses the same mapping as onNewArguments, so pulling to refresh reloads the current
             // category.
             viewModel.articleList.value = if (mCategory == getString(R.string.text_all)) "" else mCategory

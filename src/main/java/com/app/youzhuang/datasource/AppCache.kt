@@ -1,0 +1,13 @@
+/*
+ * What the app keeps in memory while it runs: the signed-in user and the default shipping address.
+ */
+package com.app.youzhuang.datasource
+
+import androidx.lifecycle.MutableLiveData
+import com.app.youzhuang.models.ShoppingAddress
+import com.app.youzhuang.models.User
+
+class AppCache {
+    val userLive = MutableLiveData<User>()
+    var defaultShoppingAddress: ShoppingAddress? = null
+}
