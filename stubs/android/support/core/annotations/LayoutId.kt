@@ -4,6 +4,7 @@
  */
 package android.support.core.annotations
 
+@java.lang.annotation.Inherited
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class LayoutId(val value: Int)

@@ -3,6 +3,7 @@
  */
 package com.app.youzhuang.annotations
 
+@java.lang.annotation.Inherited
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class MainBottomBarOption(val visible: Boolean = true)

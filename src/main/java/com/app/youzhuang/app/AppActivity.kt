@@ -23,25 +23,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.app.youzhuang.R
 import com.app.youzhuang.annotations.ActionBarOptions
 import com.app.youzhuang.annotations.MainBottomBarOption
-import com.app.youzhuang.views.fragment.community.article.ArticleDetailFragment
-import com.app.youzhuang.views.fragment.community.article.ArticleFragment
-import com.app.youzhuang.views.fragment.notification.NotificationFragment
-import com.app.youzhuang.views.fragment.notification.NotificationSwitchFragment
-import com.app.youzhuang.views.fragment.profile.EditAddressFragment
-import com.app.youzhuang.views.fragment.profile.EditProfileFragment
-import com.app.youzhuang.views.fragment.profile.ProfileFragment
-import com.app.youzhuang.views.fragment.profile.SettingFragment
-import com.app.youzhuang.views.fragment.profile.collection.CollectionFragment
-import com.app.youzhuang.views.fragment.profile.creation.CreationFragment
-import com.app.youzhuang.views.fragment.profile.event.EventFragment
-import com.app.youzhuang.views.fragment.profile.follow.FollowFragment
-import com.app.youzhuang.views.fragment.profile.order.OrderDetailFragment
-import com.app.youzhuang.views.fragment.profile.order.OrderFragment
-import com.app.youzhuang.views.fragment.profile.point_mall.ConfirmOrderFragment
-import com.app.youzhuang.views.fragment.profile.point_mall.PointMallFragment
-import com.app.youzhuang.views.fragment.profile.point_mall.ShippingAddressFragment
-import com.app.youzhuang.views.fragment.profile.score.ScoreFragment
-import com.app.youzhuang.views.fragment.webview.WebviewFragment
 
 class AppActivity : AppCompatActivity() {
     lateinit var navController: NavController
@@ -59,18 +40,21 @@ class AppActivity : AppCompatActivity() {
         val provider = navController.navigatorProvider
         val fragments = provider.getNavigator(FragmentNavigator::class.java)
         val graph = NavGraph(provider.getNavigator(NavGraphNavigator::class.java))
-        mapOf(
-            R.id.articleFragment to ArticleFragment::class, R.id.profileFragment to ProfileFragment::class,
-            R.id.articleDetailFragment to ArticleDetailFragment::class, R.id.notificationSwitchFragment to NotificationSwitchFragment::class,
-            R.id.notificationFragment to NotificationFragment::class, R.id.settingFragment to SettingFragment::class,
-            R.id.editProfileFragment to EditProfileFragment::class, R.id.editAddressFragment to EditAddressFragment::class,
-            R.id.collectionFragment to CollectionFragment::class, R.id.creationFragment to CreationFragment::class,
-            R.id.eventFragment to EventFragment::class, R.id.scoreFragment to ScoreFragment::class,
-            R.id.orderFragment to OrderFragment::class, R.id.orderDetailFragment to OrderDetailFragment::class,
-            R.id.followFragment to FollowFragment::class, R.id.pointMallFragment to PointMallFragment::class,
-            R.id.confirmOrderFragment to ConfirmOrderFragment::class, R.id.shippingAddressFragment to ShippingAddressFragment::class,
-            R.id.webviewFragment to WebviewFragment::class
-        ).forEach { (id, screen) -> graph.addDestination(fragments.createDestination().also { it.id = id; it.className = screen.java.name }) }
+        // Each screen under views.fragment is the destination of the id named like its class.
+        listOf(
+            "community.article.ArticleFragment", "community.article.ArticleDetailFragment", "profile.ProfileFragment",
+            "notification.NotificationSwitchFragment", "notification.NotificationFragment", "profile.SettingFragment",
+            "profile.EditProfileFragment", "profile.EditAddressFragment", "profile.collection.CollectionFragment",
+            "profile.creation.CreationFragment", "profile.event.EventFragment", "profile.score.ScoreFragment",
+            "profile.order.OrderFragment", "profile.order.OrderDetailFragment", "profile.follow.FollowFragment",
+            "profile.point_mall.PointMallFragment", "profile.point_mall.ConfirmOrderFragment",
+            "profile.point_mall.ShippingAddressFragment", "webview.WebviewFragment"
+        ).forEach { screen ->
+            graph.addDestination(fragments.createDestination().also {
+                it.className = "com.app.youzhuang.views.fragment.$screen"
+                it.id = resources.getIdentifier(screen.substringAfterLast('.').replaceFirstChar(Char::lowercaseChar), "id", packageName)
+            })
+        }
         graph.startDestination = R.id.articleFragment
         navController.setGraph(graph, getString(R.string.text_all).toBundle())
 

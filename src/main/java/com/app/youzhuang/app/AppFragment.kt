@@ -43,9 +43,10 @@ abstract class AppFragment<VM : AppViewModel> : Fragment(), Navigable {
         super.onViewCreated(view, savedInstanceState)
         if (root != null) return
         root = view
+        var type = javaClass.genericSuperclass
+        while (type !is ParameterizedType) type = (type as Class<*>).genericSuperclass
         @Suppress("UNCHECKED_CAST")
-        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
-        viewModel = ViewModelProvider(this, app.viewModelFactory)[type]
+        viewModel = ViewModelProvider(this, app.viewModelFactory)[type.actualTypeArguments[0] as Class<VM>]
         viewModel.loading.observe(this) { getAppActivity().showLoading(it == true) }
         viewModel.error.observe(this) { toast(it?.message ?: it.toString()) }
         initView()

@@ -1,22 +1,15 @@
-// The profile editor: opened with its title, and nothing more in this slice of the app.
+// The profile editor: its title, and nothing more in this slice of the app.
 package com.app.youzhuang.views.fragment.profile
 
-import android.support.core.annotations.LayoutId
 import android.support.core.functional.Navigable
 import com.app.youzhuang.R
 import com.app.youzhuang.annotations.ActionBarOptions
-import com.app.youzhuang.annotations.MainBottomBarOption
-import com.app.youzhuang.app.AppFragment
-import com.app.youzhuang.app.AppViewModel
 import com.app.youzhuang.extensions.animNavigate
+import com.app.youzhuang.views.fragment.BlankFragment
 
-@LayoutId(R.layout.fragment_blank)
-@ActionBarOptions(back = true, title = R.string.title_edit_profile, visible = true, visibleHome = false)
-@MainBottomBarOption(visible = false)
-class EditProfileFragment : AppFragment<AppViewModel>() {
+@ActionBarOptions(back = true, title = R.string.title_edit_profile)
+class EditProfileFragment : BlankFragment() {
     companion object {
-        fun show(nav: Navigable) {
-            nav.animNavigate(R.id.editProfileFragment)
-        }
+        fun show(nav: Navigable) = nav.animNavigate(R.id.editProfileFragment)
     }
 }

@@ -1,22 +1,15 @@
-// The user's events: opened with its title, and nothing more in this slice of the app.
+// The user's events: its title, and nothing more in this slice of the app.
 package com.app.youzhuang.views.fragment.profile.event
 
-import android.support.core.annotations.LayoutId
 import android.support.core.functional.Navigable
 import com.app.youzhuang.R
 import com.app.youzhuang.annotations.ActionBarOptions
-import com.app.youzhuang.annotations.MainBottomBarOption
-import com.app.youzhuang.app.AppFragment
-import com.app.youzhuang.app.AppViewModel
 import com.app.youzhuang.extensions.animNavigate
+import com.app.youzhuang.views.fragment.BlankFragment
 
-@LayoutId(R.layout.fragment_blank)
-@ActionBarOptions(back = true, title = R.string.title_event, visible = true, visibleHome = false)
-@MainBottomBarOption(visible = false)
-class EventFragment : AppFragment<AppViewModel>() {
+@ActionBarOptions(back = true, title = R.string.title_event)
+class EventFragment : BlankFragment() {
     companion object {
-        fun show(nav: Navigable) {
-            nav.animNavigate(R.id.eventFragment)
-        }
+        fun show(nav: Navigable) = nav.animNavigate(R.id.eventFragment)
     }
 }
