@@ -2,8 +2,6 @@ package com.app.youzhuang
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.app.youzhuang.views.fragment.community.article.ArticleFragment
-import com.app.youzhuang.views.fragment.profile.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,20 +10,18 @@ import org.junit.Test
 class MainScreenTest : AppTest() {
     @Test
     fun startsOnAllArticlesAndTheBottomBarSwitchesScreens() {
-        val activity = launch()
-        val rows = activity.findViewById<RecyclerView>(R.id.rvArticle)
-        waitFor { rows.adapter!!.itemCount == 3 }
-        assertTrue(activity.screen() is ArticleFragment)
+        val activity = open()
+        waitFor { (activity.find(R.id.rvArticle) as RecyclerView).adapter!!.itemCount == 3 }
         assertTrue(activity.supportActionBar!!.isShowing)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomBar).visibility)
 
         activity.findViewById<View>(R.id.btProfile).performClick()
-        waitFor { activity.screen() is ProfileFragment }
+        waitFor { activity.navController.currentDestination!!.id == R.id.profileFragment }
         assertFalse(activity.supportActionBar!!.isShowing)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomBar).visibility)
 
         activity.findViewById<View>(R.id.btArticle).performClick()
-        waitFor { activity.screen() is ArticleFragment }
+        waitFor { activity.navController.currentDestination!!.id == R.id.articleFragment }
         assertTrue(activity.supportActionBar!!.isShowing)
     }
 }
