@@ -1,7 +1,5 @@
 /*
- * Stand-in for the shop API server: serves the endpoints of ApiService on this machine, over
- * state kept in memory and loaded from seed.json. Answers carry status "success" with the payload
- * in data, or status "fail" with an error_message.
+ * Stand-in for the shop API server: the endpoints of ApiService on localhost, state in memory from seed.json.
  */
 package shopapi
 
@@ -23,7 +21,6 @@ class ShopApiServer(port: Int = 0) {
     private var uploads = 0
     private var nextAddressId = addresses().maxOfOrNull { it.asJsonObject["id"].asInt } ?: 0
 
-    /** Every exchange made, in order: goods_id, address_id and, for gold, activity_id. */
     val orders = JsonArray()
 
     val endPoint get() = "http://localhost:${server.address.port}/api/"
@@ -93,7 +90,6 @@ class ShopApiServer(port: Int = 0) {
 
     private fun Map<String, String>.need(key: String) = this[key]?.takeIf { it.isNotEmpty() } ?: throw Refused("$key is missing")
 
-    /** Names the uploaded image after its part's file name; an upload without a file is refused. */
     private fun upload(body: String): String {
         val name = Regex("filename=\"([^\"]+)\"").find(body)?.groupValues?.get(1) ?: throw Refused("no image")
         return "${++uploads}_$name"
@@ -104,7 +100,7 @@ class ShopApiServer(port: Int = 0) {
     private fun address(id: String) = addresses().firstOrNull { it.asJsonObject["id"].asString == id }?.asJsonObject
         ?: throw Refused("no address $id")
 
-    /** Saves a new address, or the one of its id; a default one, or the first, is the only default. */
+    /** A default address, or the first, is the only default. */
     private fun saveAddress(form: Map<String, String>): JsonObject {
         val address = form["id"]?.let { address(it) } ?: JsonObject().also {
             it.addProperty("id", ++nextAddressId)
@@ -125,7 +121,6 @@ class ShopApiServer(port: Int = 0) {
         add("prize", state["prize"])
     }
 
-    /** Takes the price in [currency] from the user's balance and one from the stock, and records the order. */
     private fun exchange(form: Map<String, String>, list: String, currency: String): JsonObject {
         val id = form.need("goods_id")
         val good = (state[list].asJsonArray + state["prize"].asJsonArray).firstOrNull { it.asJsonObject["id"].asString == id }?.asJsonObject

@@ -1,6 +1,5 @@
 /*
- * Stand-in for a share SDK platform (no registry serves it): a share is not handed to another
- * app but kept, with the platform's name, in SHARED.
+ * Stand-in for a share SDK platform (no registry serves it): keeps each share in SHARED.
  */
 package cn.sharesdk.framework;
 

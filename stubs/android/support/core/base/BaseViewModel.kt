@@ -1,6 +1,5 @@
 /*
- * Stand-in for the android.support.core library (no registry serves it): the view model that
- * map reports to, with its loading flag and the errors of its mapped blocks.
+ * Stand-in for the android.support.core library (no registry serves it): what map reports to.
  */
 package android.support.core.base
 

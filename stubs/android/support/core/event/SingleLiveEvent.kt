@@ -1,6 +1,5 @@
 /*
- * Stand-in for the android.support.core library (no registry serves it): a LiveData whose value
- * reaches one lifecycle observer once, and is not replayed to observers that come later.
+ * Stand-in for the android.support.core library (no registry serves it): a value for one observer, once.
  */
 package android.support.core.event
 

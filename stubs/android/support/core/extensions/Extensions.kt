@@ -1,6 +1,5 @@
 /*
- * Stand-in for the android.support.core library (no registry serves it): the LiveData, Bundle
- * and status-bar extensions that the app calls.
+ * Stand-in for the android.support.core library (no registry serves it): its extensions that the app calls.
  */
 package android.support.core.extensions
 
@@ -19,10 +18,7 @@ import java.util.concurrent.Executors
 
 private val worker = Executors.newCachedThreadPool()
 
-/**
- * Runs [function] off the main thread for each value set here and posts its result, null too, to
- * the returned event. [loading] is true while it runs; what it throws goes to the owner's error.
- */
+/** Runs [function] off the main thread on each value; its result or error is posted. */
 fun <T, R> LiveData<T>.map(owner: BaseViewModel, loading: MutableLiveData<Boolean> = owner.loading, function: (T) -> R?): LiveData<R> {
     val result = SingleLiveEvent<R>()
     observeForever { value ->

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the android.support.core library (no registry serves it): file paths for Uris
- * and shareable Uris for paths.
+ * Stand-in for the android.support.core library (no registry serves it): paths of Uris, Uris of paths.
  */
 package android.support.core.utils
 

@@ -1,6 +1,5 @@
 /*
- * The Application: creates the cache, the API service on END_POINT (or on the system property
- * shop.endpoint where it is set), the repositories and, through viewModelFactory, the view models.
+ * The Application: the cache, the API on END_POINT (or the system property shop.endpoint), the repositories and view models.
  */
 package com.app.youzhuang.app
 

@@ -1,7 +1,5 @@
 /*
- * The launcher: hosts the navigation graph of every screen, the action bar and the main bottom bar
- * (article list of all categories, profile), shows each screen's bar options, and hands activity
- * and permission results back to whoever asked for them.
+ * The launcher: the navigation graph, the action bar and the main bottom bar, and activity and permission results.
  */
 package com.app.youzhuang.app
 

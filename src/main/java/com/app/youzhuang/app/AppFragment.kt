@@ -1,7 +1,5 @@
 /*
- * The screen every fragment extends: inflates its @LayoutId once and keeps that view while the
- * screen lives (on the back stack too), gets its view model from App, and runs initView,
- * onNewArguments, observeData, setListener and loadData once; onFragmentResumed on each resume.
+ * A screen: its @LayoutId view, kept while it lives, and its view model; initView to loadData run once.
  */
 package com.app.youzhuang.app
 

@@ -1,6 +1,5 @@
 /*
- * Picks an image from the gallery and crops it through other apps, with their results through
- * the activity.
+ * Picks an image in the gallery and crops it, through other apps.
  */
 package com.app.youzhuang.app
 

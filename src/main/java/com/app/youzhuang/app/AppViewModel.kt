@@ -1,6 +1,5 @@
 /*
- * The view model every screen's extends: loading and error come from BaseViewModel, and
- * refreshLoading drives pull-to-refresh spinners.
+ * Every screen's view model: loading and error from BaseViewModel, refreshLoading for pull to refresh.
  */
 package com.app.youzhuang.app
 

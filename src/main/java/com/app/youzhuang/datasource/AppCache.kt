@@ -1,5 +1,5 @@
 /*
- * What the app keeps in memory while it runs: the signed-in user and the default shipping address.
+ * The signed-in user and the default shipping address, in memory.
  */
 package com.app.youzhuang.datasource
 

@@ -1,6 +1,5 @@
 /*
- * The exceptions an API call ends in, and call, which runs a request the way
- * ShoppingRepository's fetch does and hands its data payload to a block.
+ * The exceptions of API calls, and call, which runs a request as ShoppingRepository's fetch does.
  */
 package com.app.youzhuang.extensions
 

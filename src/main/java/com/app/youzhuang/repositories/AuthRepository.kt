@@ -1,6 +1,5 @@
 /*
- * The signed-in user's own changes: intro, avatar and background image. Images go up as
- * multipart files; each call answers the changed user.
+ * The user's intro, avatar and background image; images go up as multipart files.
  */
 package com.app.youzhuang.repositories
 

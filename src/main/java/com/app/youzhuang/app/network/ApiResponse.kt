@@ -1,5 +1,5 @@
 /*
- * The answer of every API call: a status, error fields, and the payload under one of several keys.
+ * The answer of every API call.
  */
 package com.app.youzhuang.app.network
 

@@ -1,5 +1,5 @@
 /*
- * The shipping address form, which is its own trigger: submit sets it as its own value.
+ * The shipping address form, its own trigger.
  */
 package com.app.youzhuang.models.form
 

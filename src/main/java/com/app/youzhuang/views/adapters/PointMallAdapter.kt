@@ -1,12 +1,12 @@
 /*
- * The goods of the points mall, priced in gold or in points; submit appends, and a loading row
- * closes the list while loading.
+ * Goods of the points mall, in gold or in points, and a loading row.
  */
 package com.app.youzhuang.views.adapters
 
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,10 +50,10 @@ class PointMallAdapter(recyclerView: RecyclerView, private val isGold: Boolean) 
 
     override fun getItemCount() = items.size + if (loading) 1 else 0
 
-    override fun getItemViewType(position: Int) = if (position < items.size) R.layout.item_point_mall else R.layout.item_loading
+    override fun getItemViewType(position: Int) = if (position < items.size) 0 else 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
+        Holder(if (viewType == 0) LayoutInflater.from(parent.context).inflate(R.layout.item_point_mall, parent, false) else ProgressBar(parent.context))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val good = items.getOrNull(position) ?: return

@@ -1,7 +1,5 @@
 /*
- * Edits a shipping address: id 0 the default one (a blank form when there is none), another id
- * that address. Saving sends the form, deleting the id; after either the address screens refresh
- * and this one closes.
+ * Edits a shipping address: id 0 the default one (blank when there is none), another id that one.
  */
 package com.app.youzhuang.views.fragment.profile
 

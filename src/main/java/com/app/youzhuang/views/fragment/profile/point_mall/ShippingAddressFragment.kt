@@ -1,6 +1,5 @@
 /*
- * The user's shipping addresses: a tapped row is picked for the order, a row's edit opens it in
- * the editor.
+ * The shipping addresses: a row is picked for the order, its edit opens the editor.
  */
 package com.app.youzhuang.views.fragment.profile.point_mall
 
