@@ -14,8 +14,6 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 
 class ShopApiServer(port: Int = 0) {
-    private class Refused(message: String) : Exception(message)
-
     private val state = JsonParser.parseString(javaClass.getResource("seed.json")!!.readText()).asJsonObject
     private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
     private var uploads = 0
@@ -40,17 +38,17 @@ class ShopApiServer(port: Int = 0) {
 
     private fun answer(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val reply = JsonObject()
-        synchronized(this) {
+        val bytes = synchronized(this) {
+            val reply = JsonObject()
             try {
                 reply.add("data", route(exchange.requestURI.path.removePrefix("/api/"), body))
                 reply.addProperty("status", "success")
-            } catch (e: Refused) {
+            } catch (e: IllegalStateException) {
                 reply.addProperty("status", "fail")
                 reply.addProperty("error_message", e.message)
             }
+            Gson().toJson(reply).toByteArray()
         }
-        val bytes = Gson().toJson(reply).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
@@ -74,12 +72,9 @@ class ShopApiServer(port: Int = 0) {
             "goods/exchange" -> exchange(form, "goods", "points")
             "goods/exchange_gold" -> exchange(form.also { it.need("activity_id") }, "list", "gold")
             "article/list" -> JsonObject().apply {
-                val category = form["category"] ?: ""
-                add("list", JsonArray().apply {
-                    state["articles"].asJsonArray.filter { category == "" || it.asJsonObject["category"].asString == category }.forEach { add(it) }
-                })
+                add("list", Gson().toJsonTree(state["articles"].asJsonArray.filter { form["category"] in listOf("", it.asJsonObject["category"].asString) }))
             }
-            else -> throw Refused("no such endpoint: $path")
+            else -> error("no such endpoint: $path")
         }
     }
 
@@ -88,17 +83,17 @@ class ShopApiServer(port: Int = 0) {
         URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
     }
 
-    private fun Map<String, String>.need(key: String) = this[key]?.takeIf { it.isNotEmpty() } ?: throw Refused("$key is missing")
+    private fun Map<String, String>.need(key: String) = this[key]?.takeIf { it.isNotEmpty() } ?: error("$key is missing")
 
     private fun upload(body: String): String {
-        val name = Regex("filename=\"([^\"]+)\"").find(body)?.groupValues?.get(1) ?: throw Refused("no image")
+        val name = Regex("filename=\"([^\"]+)\"").find(body)?.groupValues?.get(1) ?: error("no image")
         return "${++uploads}_$name"
     }
 
     private fun addresses() = state["address"].asJsonArray
 
     private fun address(id: String) = addresses().firstOrNull { it.asJsonObject["id"].asString == id }?.asJsonObject
-        ?: throw Refused("no address $id")
+        ?: error("no address $id")
 
     /** A default address, or the first, is the only default. */
     private fun saveAddress(form: Map<String, String>): JsonObject {
@@ -124,11 +119,11 @@ class ShopApiServer(port: Int = 0) {
     private fun exchange(form: Map<String, String>, list: String, currency: String): JsonObject {
         val id = form.need("goods_id")
         val good = (state[list].asJsonArray + state["prize"].asJsonArray).firstOrNull { it.asJsonObject["id"].asString == id }?.asJsonObject
-            ?: throw Refused("no goods $id")
+            ?: error("no goods $id")
         address(form.need("address_id"))
-        val price = good[currency].asString.toIntOrNull() ?: throw Refused("not for $currency")
-        if (good["stock"].asInt < 1) throw Refused("已兑完")
-        if (state[currency].asInt < price) throw Refused("余额不足")
+        val price = good[currency].asString.toIntOrNull() ?: error("not for $currency")
+        if (good["stock"].asInt < 1) error("已兑完")
+        if (state[currency].asInt < price) error("余额不足")
         state.addProperty(currency, state[currency].asInt - price)
         good.addProperty("stock", good["stock"].asInt - 1)
         val order = JsonObject().apply { form.forEach { (key, value) -> addProperty(key, value) } }

@@ -10,7 +10,7 @@ public class Platform {
     public static final List<ShareParams> SHARED = new ArrayList<>();
     private final String name;
 
-    Platform(String name) {
+    public Platform(String name) {
         this.name = name;
     }
 

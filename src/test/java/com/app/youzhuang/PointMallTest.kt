@@ -1,8 +1,7 @@
 package com.app.youzhuang
 
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
+import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
 import com.app.youzhuang.app.AppActivity
 import org.junit.Assert.assertEquals

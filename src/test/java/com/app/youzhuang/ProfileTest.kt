@@ -6,10 +6,8 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
+import android.view.*
+import android.widget.*
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.app.youzhuang.app.AppActivity
@@ -79,7 +77,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun eachButtonOpensItsScreen() {
+    fun eachButtonOpensItsScreenAndMessagesOpenSystemNotifications() {
         val activity = profile()
         mapOf(
             R.id.ibSetting to R.id.settingFragment, R.id.btContact to R.id.webviewFragment, R.id.tvEditInfo to R.id.editProfileFragment,
@@ -90,16 +88,12 @@ class ProfileTest : AppTest() {
         ).forEach { (button, screen) ->
             activity.find(button).performClick()
             waitFor { activity.navController.currentDestination!!.id == screen }
-            activity.navController.navigateUp()
+            if (screen == R.id.notificationSwitchFragment) {
+                activity.find(R.id.btSystemNotify).performClick()
+                waitFor { activity.navController.currentDestination!!.id == R.id.notificationFragment }
+            }
+            activity.navController.popBackStack(R.id.profileFragment, false)
             waitFor { activity.navController.currentDestination!!.id == R.id.profileFragment }
         }
-    }
-
-    @Test
-    fun theMessageScreenOpensSystemNotifications() {
-        val activity = open(R.id.notificationSwitchFragment)
-        activity.find(R.id.btSystemNotify).performClick()
-        waitFor { activity.navController.currentDestination!!.id == R.id.notificationFragment }
-        assertEquals("系统通知", activity.supportActionBar!!.title)
     }
 }

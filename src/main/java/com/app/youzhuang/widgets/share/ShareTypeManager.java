@@ -6,7 +6,6 @@ package com.app.youzhuang.widgets.share;
 import android.app.Activity;
 
 import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.ShareSDK;
 
 public class ShareTypeManager {
     private final Activity activity;
@@ -24,6 +23,6 @@ public class ShareTypeManager {
         params.setTitle(resources.getTitle());
         params.setText(resources.getText());
         params.setUrl(resources.getUrl());
-        ShareSDK.getPlatform(platform).share(params);
+        new Platform(platform).share(params);
     }
 }
