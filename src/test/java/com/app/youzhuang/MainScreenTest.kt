@@ -59,5 +59,9 @@ class MainScreenTest : AppTest() {
         sheet.contentView.findViewById<View>(R.id.btn_cancel).performClick()
         assertEquals(false, sheet.isShowing)
         assertEquals(1f, activity.window.attributes.alpha)
+
+        OneKeyShareManager.getInstance().sharePath(activity, "https://shop.example/a/2")
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.ll_qq_friends).performClick()
+        assertEquals("https://shop.example/a/2", Platform.SHARED.last().url)
     }
 }

@@ -53,6 +53,8 @@ class PointMallTest : AppTest() {
         app.shoppingRepository.deleteShippingAddress(1)
         val activity = buy(0, 1)
         waitFor { activity.find(R.id.layoutAddAddress).visibility == View.VISIBLE }
+        activity.find(R.id.btPay).performClick()
+        assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast())
         activity.find(R.id.layoutAddAddress).performClick()
         activity.at(R.id.editAddressFragment)
         listOf(R.id.etName to "李四", R.id.etPhone to "13900000000", R.id.etZipcode to "100000", R.id.etCity to "北京市", R.id.etAddress to "长安街2号")

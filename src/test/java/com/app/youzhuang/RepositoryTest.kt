@@ -49,13 +49,15 @@ class RepositoryTest : AppTest() {
             MockResponse().setResponseCode(500) to NetworkException::class.java,
             MockResponse().setResponseCode(204) to NetworkException::class.java,
             MockResponse().setBody("""{"status":"fail","message":"停止兑换"}""") to ApiException::class.java,
-            MockResponse().setBody("""{"status":"1","error_message":"已下架","error_code":"50007"}""") to ApiException::class.java
+            MockResponse().setBody("""{"status":"1","error_message":"已下架","error_code":"50001"}""") to ApiException::class.java
         ).forEach { (answer, failure) ->
             mock.enqueue(answer)
             assertEquals(failure, runCatching { repository.getGoodList(0 to "") }.exceptionOrNull()!!.javaClass)
         }
         mock.enqueue(MockResponse().setBody("""{"status":"fail","error_message":"未登录"}"""))
         assertEquals("未登录", assertThrows(ApiException::class.java) { repository.shoppingAddressList() }.message)
+        mock.enqueue(MockResponse().setBody("""{"status":"1","error_code":"50009"}"""))
+        assertEquals("50009", repository.deleteShippingAddress(1))
         mock.enqueue(MockResponse().setBody("""{"status":"success","data":{"goods":[]}}"""))
         assertNull(repository.getGoodList(0 to "")!!.prize)
         mock.shutdown()

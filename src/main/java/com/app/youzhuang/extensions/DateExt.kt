@@ -25,8 +25,8 @@ fun String.toDateBirthday(format: String): Int {
 }
 
 fun String?.formatDate(format: String): String {
-    // Empty input is returned unchanged; anything else must follow yyyy-MM-dd.
-    if (this == null || this.isEmpty()) return this.toString()
+    // Null gives "" and empty input is returned unchanged; anything else must follow yyyy-MM-dd.
+    if (this == null || this.isEmpty()) return this.orEmpty()
     val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     val resultFormat = SimpleDateFormat(format, Locale.getDefault())
     return resultFormat.format(inputFormat.parse(this) ?: 0)

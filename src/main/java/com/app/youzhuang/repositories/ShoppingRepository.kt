@@ -182,7 +182,7 @@ class ShoppingRepository (private val appCache: AppCache, private val apiService
         val body = response.body() ?: throw NetworkException("Body null")
         // A status of "fail" always throws. The exception text prefers error_message and falls
         // back to message.
-        if (body.status == "1" && (body.error_code != "50007" || body.error_code != "50009"
+        if (body.status == "1" && (body.error_code != "50007" && body.error_code != "50009"
                         || response.raw().request().url().toString() == "https://api.shop.example/api/user_login_sms")
                 || body.status == "fail") {
             throw ApiException(body.error_message ?: body.message!!)

@@ -93,10 +93,11 @@ public class OneKeyShareManager {
     }
 
     /**
-     * Unlike shareUri, writes no title, text or link before opening the sheet.
+     * Unlike shareUri, writes only the link, the given path, before opening the sheet.
      */
     public void sharePath(Activity activity, String path) {
         mActivity = activity;
+        ResourcesManager.getInstace(MobSDK.getContext()).setUrl(path);
         showPopWindow();
     }
 }

@@ -122,9 +122,9 @@ class ConfirmOrderFragment : AppFragment<ShoppingViewModel>() {
         }
         //立即支付
         requireView().findViewById<Button>(R.id.btPay).setOnClickListener {
-            // The payload is (type, activityId) paired with (good id, address id as a string). The
-            // address id is turned to text even when no address has been set.
-            viewModel.changeGoods.value = Pair(good.type,good.activityId) to Pair(good.id,address?.id.toString())
+            // The payload is (type, activityId) paired with (good id, address id as a string).
+            val id = address?.id ?: return@setOnClickListener toast("请添加收货地址")
+            viewModel.changeGoods.value = Pair(good.type,good.activityId) to Pair(good.id,id.toString())
         }
     }
 
