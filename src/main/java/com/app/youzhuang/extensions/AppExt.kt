@@ -21,7 +21,7 @@ fun ArrayList<ImageSizes>?.getHeight(activity: Activity): Int {
     var height = 0
 
     val metrics = DisplayMetrics()
-    (activity.windowManager)?.defaultDisplay?.getMetrics(metrics)
+    activity.windowManager?.defaultDisplay?.getMetrics(metrics)
     if (widthForMaxHeight > metrics.widthPixels) {
         // Example: a tallest image 1080 wide and 400 high on a 720-pixel screen gives wt =
         // 360/1080 = 0.333 and a height of 400 - 133 = 266.

@@ -47,14 +47,12 @@ fun String.formatServer(): String {
 
 fun String.toMillisecond(): Long {
     val formatAndroid = SimpleDateFormat(AppConst.DateTime.FORMAT_DATE_TIME_SERVER, Locale.getDefault())
-    val serverDate = formatAndroid.parse(this)
-    return serverDate.time
+    return formatAndroid.parse(this).time
 }
 
 fun String.toMillisecond(format: String): Long {
     val formatAndroid = SimpleDateFormat(format, Locale.getDefault())
-    val serverDate = formatAndroid.parse(this)
-    return serverDate.time
+    return formatAndroid.parse(this).time
 }
 
 fun String.getDateFromString(): String {

@@ -52,10 +52,7 @@ class ShoppingRepository (private val appCache: AppCache, private val apiService
         // A cached default skips the network entirely, so this method never refreshes a stale
         // default. Only shoppingAddressList rewrites the cache.
         if(appCache.defaultShoppingAddress == null){
-            val addressList = apiService.shoppingAddressList().call {
-                if(mShoppingAddresss!=null && !mShoppingAddresss!!.isEmpty()){
-                }
-            }
+            val addressList = apiService.shoppingAddressList().call {}
             // A null or empty list returns null. Otherwise the first entry with is_default "1" is
             // cached and returned, and null comes back if no entry is marked.
             if(addressList.mShoppingAddresss!= null && !addressList.mShoppingAddresss!!.isEmpty()){

@@ -7,6 +7,7 @@
 package com.app.youzhuang.widgets;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,11 +32,11 @@ public class SharePopwindow extends PopupWindow{
         // With a null parent the root's own layout params are dropped, which is why width and
         // height are set explicitly below.
         mView = inflater.inflate(R.layout.popupwindow_share, null);
-        LinearLayout llWechatFriendsShare = (LinearLayout) mView.findViewById(R.id.ll_wechat_friends);
-        LinearLayout llWechatShare = (LinearLayout) mView.findViewById(R.id.ll_wechat);
-        LinearLayout llQQShare = (LinearLayout) mView.findViewById(R.id.ll_qq_friends);
-        LinearLayout llWeiboShare = (LinearLayout) mView.findViewById(R.id.ll_weibo);
-        TextView btnCancel = (TextView) mView.findViewById(R.id.btn_cancel);
+        LinearLayout llWechatFriendsShare = mView.findViewById(R.id.ll_wechat_friends);
+        LinearLayout llWechatShare = mView.findViewById(R.id.ll_wechat);
+        LinearLayout llQQShare = mView.findViewById(R.id.ll_qq_friends);
+        LinearLayout llWeiboShare = mView.findViewById(R.id.ll_weibo);
+        TextView btnCancel = mView.findViewById(R.id.btn_cancel);
         //取消按钮
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,9 +57,8 @@ public class SharePopwindow extends PopupWindow{
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setTouchable(true);
-        // A zero ARGB color is fully transparent, so only the inflated layout is visible.
-        ColorDrawable dw = new ColorDrawable(0x0000);
-        setBackgroundDrawable(dw);
+        // Only the inflated layout is visible.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         backgroundAlpha(context,0.5f);  //透明度
         // Runs on every dismissal, whether from cancel or from the caller, undoing the fade
         // applied at construction.

@@ -52,20 +52,16 @@ public class OneKeyShareManager {
             mPopwindow.dismiss();
             switch (v.getId()) {
                 case R.id.ll_wechat_friends:
-                    ShareTypeManager shareTypeManager = new ShareTypeManager(mActivity, "Wechat");
-                    shareTypeManager.shareShow(4);
+                    new ShareTypeManager(mActivity, "Wechat").shareShow(4);
                     break;
                 case R.id.ll_wechat:
-                    shareTypeManager = new ShareTypeManager(mActivity, "WechatMoments");
-                    shareTypeManager.shareShow(4);
+                    new ShareTypeManager(mActivity, "WechatMoments").shareShow(4);
                     break;
                 case R.id.ll_qq_friends:
-                    shareTypeManager = new ShareTypeManager(mActivity, "QQ");
-                    shareTypeManager.shareShow(4);
+                    new ShareTypeManager(mActivity, "QQ").shareShow(4);
                     break;
                 case R.id.ll_weibo:
-                    shareTypeManager = new ShareTypeManager(mActivity, "SinaWeibo");
-                    shareTypeManager.shareShow(4);
+                    new ShareTypeManager(mActivity, "SinaWeibo").shareShow(4);
                     break;
                 default:
                     break;

@@ -75,8 +75,7 @@ class ProfileFragment : AppFragment<AuthorViewModel>() {
 
     override fun initView() {
         super.initView()
-        val rvInfo = requireView().findViewById<RecyclerView>(R.id.rvInfo)
-        infoAdapter = InfoAdapter(rvInfo)
+        infoAdapter = InfoAdapter(requireView().findViewById<RecyclerView>(R.id.rvInfo))
         if (isToday(time)) requireView().findViewById<Button>(R.id.btPointMall).hide()
     }
 
