@@ -14,7 +14,7 @@ class AppSettings(private val activity: AppActivity) {
         activity.startForResult(Intent(Intent.ACTION_PICK).setType("image/*")) { data -> data?.data?.let(picked) }
 
     /** Crops [uri] into a file of the cache and hands on the cropped file's path. */
-    fun openScropImage(uri: Uri, cropped: (String) -> Unit) {
+    fun openCropImage(uri: Uri, cropped: (String) -> Unit) {
         val output = Uri.fromFile(File(activity.cacheDir, "crop_${System.currentTimeMillis()}.jpg"))
         val intent = Intent("com.android.camera.action.CROP").setDataAndType(uri, "image/*")
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -7,12 +7,12 @@ import android.content.Context
 import android.net.Uri
 import android.support.core.utils.FileUtils
 
-fun Context.getFilePath(it: Uri): String {
-    return FileUtils.getPath(this, it)
+fun Context.getFilePath(uri: Uri): String {
+    return FileUtils.getPath(this, uri)
 
 }
 
-fun Context.UriFromPath(path: String, APPLICATION_ID: String): Uri {
+fun Context.UriFromPath(path: String, applicationId: String): Uri {
 
-    return FileUtils.getUri(this, path, APPLICATION_ID)
+    return FileUtils.getUri(this, path, applicationId)
 }

@@ -5,4 +5,4 @@ package com.app.youzhuang.models
 
 import com.google.gson.annotations.SerializedName
 
-data class ShoppingAddressList(@SerializedName("address") var mShoppingAddresss: List<ShoppingAddress>? = null)
+data class ShoppingAddressList(@SerializedName("address") var mShoppingAddresses: List<ShoppingAddress>? = null)

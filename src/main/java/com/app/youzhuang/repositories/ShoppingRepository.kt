@@ -37,15 +37,15 @@ class ShoppingRepository (private val appCache: AppCache, private val apiService
 
     fun shoppingAddressList(): List<ShoppingAddress>? {
         // The call extension runs this block against the response body, and the body's
-        // mShoppingAddresss list is then returned. Because every entry marked "1" overwrites the
+        // mShoppingAddresses list is then returned. Because every entry marked "1" overwrites the
         // cache, the last default in the list is the one that stays cached.
         return apiService.shoppingAddressList().call {
-            mShoppingAddresss?.forEach {
+            mShoppingAddresses?.forEach {
                 if(it.is_default == "1"){
                     appCache.defaultShoppingAddress = it
                 }
             }
-        }.mShoppingAddresss
+        }.mShoppingAddresses
     }
 
     fun getMyShippingAddress() : ShoppingAddress?{
@@ -55,8 +55,8 @@ class ShoppingRepository (private val appCache: AppCache, private val apiService
             val addressList = apiService.shoppingAddressList().call {}
             // A null or empty list returns null. Otherwise the first entry with is_default "1" is
             // cached and returned, and null comes back if no entry is marked.
-            if(addressList.mShoppingAddresss!= null && !addressList.mShoppingAddresss!!.isEmpty()){
-                addressList.mShoppingAddresss?.forEach {
+            if(addressList.mShoppingAddresses!= null && !addressList.mShoppingAddresses!!.isEmpty()){
+                addressList.mShoppingAddresses?.forEach {
                     if(it.is_default == "1"){
                         appCache.defaultShoppingAddress = it
                         return appCache.defaultShoppingAddress

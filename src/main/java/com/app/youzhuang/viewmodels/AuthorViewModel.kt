@@ -17,8 +17,8 @@ class AuthorViewModel(authRepository: AuthRepository, shoppingRepository: Shoppi
     val getProfileSuccess: LiveData<UserProfile> = getProfile.map(this) { shoppingRepository.getProfile() }
 
     /** The intro to save; its success is the saved text. */
-    val updateInto = SingleLiveEvent<String>()
-    val updateIntoSuccess: LiveData<String> = updateInto.map(this) { authRepository.updateIntro(it).profile }
+    val updateIntro = SingleLiveEvent<String>()
+    val updateIntroSuccess: LiveData<String> = updateIntro.map(this) { authRepository.updateIntro(it).profile }
 
     /** The path of the background image to upload. */
     val updateImageBgImage = SingleLiveEvent<String>()

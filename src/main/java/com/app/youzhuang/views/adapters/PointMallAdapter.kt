@@ -40,7 +40,7 @@ class PointMallAdapter(recyclerView: RecyclerView, private val isGold: Boolean) 
         notifyDataSetChanged()
     }
 
-    fun setOnBuylickListener(listener: (Good) -> Unit) {
+    fun setOnBuyClickListener(listener: (Good) -> Unit) {
         onBuy = listener
     }
 

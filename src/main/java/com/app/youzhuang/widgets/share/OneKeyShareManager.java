@@ -82,9 +82,9 @@ public class OneKeyShareManager {
         mActivity = activity;
         // Title, text and link are written before the sheet opens, so they are in place by the
         // time a row is tapped.
-        ResourcesManager.getInstace(MobSDK.getContext()).setTitle("邀请新人");
-        ResourcesManager.getInstace(MobSDK.getContext()).setText("邀请得好礼");
-        ResourcesManager.getInstace(MobSDK.getContext()).setUrl(uri);
+        ResourcesManager.getInstance(MobSDK.getContext()).setTitle("邀请新人");
+        ResourcesManager.getInstance(MobSDK.getContext()).setText("邀请得好礼");
+        ResourcesManager.getInstance(MobSDK.getContext()).setUrl(uri);
         showPopWindow();
     }
 
@@ -93,7 +93,7 @@ public class OneKeyShareManager {
      */
     public void sharePath(Activity activity, String path) {
         mActivity = activity;
-        ResourcesManager.getInstace(MobSDK.getContext()).setUrl(path);
+        ResourcesManager.getInstance(MobSDK.getContext()).setUrl(path);
         showPopWindow();
     }
 }

@@ -11,7 +11,7 @@ public class ResourcesManager {
     private String text;
     private String url;
 
-    public static synchronized ResourcesManager getInstace(Context context) {
+    public static synchronized ResourcesManager getInstance(Context context) {
         if (mInstance == null) {
             mInstance = new ResourcesManager();
         }

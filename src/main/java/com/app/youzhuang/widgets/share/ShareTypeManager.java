@@ -17,7 +17,7 @@ public class ShareTypeManager {
     }
 
     public void shareShow(int shareType) {
-        ResourcesManager resources = ResourcesManager.getInstace(activity);
+        ResourcesManager resources = ResourcesManager.getInstance(activity);
         Platform.ShareParams params = new Platform.ShareParams();
         params.setShareType(shareType);
         params.setTitle(resources.getTitle());

@@ -129,7 +129,7 @@ class ProfileFragment : AppFragment<AuthorViewModel>() {
             requireView().findViewById<TextView>(R.id.tvPoint).text = profile.hit_cnt.formatNumber()
         }
         // The updated intro is written straight into the view, with no profile reload.
-        viewModel.updateIntoSuccess.observe(this) {
+        viewModel.updateIntroSuccess.observe(this) {
             requireView().findViewById<TextView>(R.id.tvIntro).text = it
         }
         // A new avatar is applied directly, while background updates and avatar deletion below
@@ -165,7 +165,7 @@ class ProfileFragment : AppFragment<AuthorViewModel>() {
         requireView().findViewById<ImageButton>(R.id.ibCamera).setOnClickListener {
             chooseAvatarDialog.show({
                 appSettings.openGalleryForImage { uri ->
-                    appSettings.openScropImage(uri) { viewModel.updateImageProfile.value = it }
+                    appSettings.openCropImage(uri) { viewModel.updateImageProfile.value = it }
                 }
             }, { viewModel.deleteImageProfile.call() })
         }
@@ -177,7 +177,7 @@ class ProfileFragment : AppFragment<AuthorViewModel>() {
             appPermission.accessCamera {
                 appPermission.accessStorage {
                     appSettings.openGalleryForImage { uri ->
-                        appSettings.openScropImage(uri) {
+                        appSettings.openCropImage(uri) {
                             // Setting this input starts the upload; its success stream, observed
                             // above, reloads the profile so the new background is drawn.
                             viewModel.updateImageBgImage.value = it
@@ -189,9 +189,9 @@ class ProfileFragment : AppFragment<AuthorViewModel>() {
 
         requireView().findViewById<TextView>(R.id.tvModify).setOnClickListener {
             // The dialog opens pre-filled with the intro currently on screen, and the confirmed
-            // text is sent to updateInto, whose success updates tvIntro.
+            // text is sent to updateIntro, whose success updates tvIntro.
             editIntroDialog.show(requireView().findViewById<TextView>(R.id.tvIntro).text.toString()) {
-                viewModel.updateInto.value = it
+                viewModel.updateIntro.value = it
             }
         }
 

@@ -45,12 +45,12 @@ class PointMallFragment : AppFragment<ShoppingViewModel>() {
 
     override fun loadData() {
         super.loadData()
-        refeshData()
+        refreshData()
     }
 
     override fun setListener() {
         super.setListener()
-        mAdapter.setOnBuylickListener {
+        mAdapter.setOnBuyClickListener {
             // Copying the mode onto the item lets ConfirmOrderFragment's type checks and the
             // changeGoods payload match this list.
             it.type = config.first
@@ -58,7 +58,7 @@ class PointMallFragment : AppFragment<ShoppingViewModel>() {
             ConfirmOrderFragment.show(this, it)
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
-            refeshData()
+            refreshData()
         }
         mAdapter.setOnItemClickListener {
             // Uses image_detail_file when the mode is 0 and image_detail otherwise, which is the
@@ -85,7 +85,7 @@ class PointMallFragment : AppFragment<ShoppingViewModel>() {
         }
     }
 
-    private fun refeshData() {
+    private fun refreshData() {
         // Empties the adapter before the request so its rows are rebuilt from the next result.
         mAdapter.clear()
         viewModel.getGoodListPoint.postValue(config)
