@@ -22,14 +22,17 @@ class NetworkException(message: String) : Exception(message)
 fun handleResponseError(response: Response<*>): Nothing =
     throw NetworkException("HTTP ${response.code()} ${response.message()}")
 
+/** Runs the request for ShoppingRepository's fetch and for call. */
+fun <T> Call<T>.executeOrThrow(): Response<T> = try {
+    execute()
+} catch (e: SocketTimeoutException) {
+    throw TimeoutException()
+} catch (e: Throwable) {
+    throw LocalIOException(e)
+}
+
 fun <T> Call<ApiResponse<T>>.call(block: T.() -> Unit): T {
-    val response = try {
-        execute()
-    } catch (e: SocketTimeoutException) {
-        throw TimeoutException()
-    } catch (e: Throwable) {
-        throw LocalIOException(e)
-    }
+    val response = executeOrThrow()
     if (!response.isSuccessful) handleResponseError(response)
     val body = response.body() ?: throw NetworkException("Body null")
     if (body.status == "1" || body.status == "fail") throw ApiException(body.error_message ?: body.message ?: "")

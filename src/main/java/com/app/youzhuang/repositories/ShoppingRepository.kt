@@ -15,16 +15,14 @@ import com.app.youzhuang.app.network.ApiResponse
 import com.app.youzhuang.datasource.ApiService
 import com.app.youzhuang.datasource.AppCache
 import com.app.youzhuang.extensions.ApiException
-import com.app.youzhuang.extensions.LocalIOException
 import com.app.youzhuang.extensions.NetworkException
 import com.app.youzhuang.extensions.call
+import com.app.youzhuang.extensions.executeOrThrow
 import com.app.youzhuang.extensions.handleResponseError
 import com.app.youzhuang.models.GoodPoint
 import com.app.youzhuang.models.ShoppingAddress
 import com.app.youzhuang.models.UserProfile
 import com.app.youzhuang.models.form.RegisterForm
-import java.net.SocketTimeoutException
-import java.util.concurrent.TimeoutException
 import retrofit2.Call
 
 /**
@@ -165,13 +163,7 @@ class ShoppingRepository (private val appCache: AppCache, private val apiService
     private fun <T> Call<ApiResponse<T>>.fetch(): T {
         // A socket timeout becomes a TimeoutException, and any other failure during execute is
         // wrapped in LocalIOException.
-        val response = try {
-            execute()
-        } catch (e: SocketTimeoutException) {
-            throw TimeoutException()
-        } catch (e: Throwable) {
-            throw LocalIOException(e)
-        }
+        val response = executeOrThrow()
         if (!response.isSuccessful) {
             // Non-2xx responses go to handleResponseError before the body is read.
             handleResponseError(response)
